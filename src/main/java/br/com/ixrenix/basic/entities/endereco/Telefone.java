@@ -1,0 +1,21 @@
+package br.com.ixrenix.basic.entities.endereco;
+
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+
+@Entity
+public class Telefone {
+
+	private long id = -1L;
+
+	@Id @GeneratedValue(strategy=GenerationType.IDENTITY)
+	public long getId() {
+		return id;
+	}
+
+	public void setId(long id) {
+		this.id = id;
+	}
+}

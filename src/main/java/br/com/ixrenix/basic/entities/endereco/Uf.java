@@ -1,0 +1,5 @@
+package br.com.ixrenix.basic.entities.endereco;
+
+public enum Uf {
+	PR
+}

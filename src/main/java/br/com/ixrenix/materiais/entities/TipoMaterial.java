@@ -1,0 +1,38 @@
+package br.com.ixrenix.materiais.entities;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.Table;
+
+@Entity
+@Table(name="materiais_tipo_material")
+public class TipoMaterial {
+
+	private long id = -1L;
+	private String nome;
+
+	@Id @GeneratedValue(strategy=GenerationType.IDENTITY)
+	public long getId() {
+		return id;
+	}
+
+	public void setId(long id) {
+		this.id = id;
+	}
+
+	@Column(length=100)
+	public String getNome() {
+		return nome;
+	}
+
+	public void setNome(String nome) {
+		this.nome = nome;
+	}
+
+	public String toString() {
+		return nome;
+	}
+}
