@@ -10,6 +10,8 @@ import br.com.ixrenix.framework.crud.entity.IEntityList;
 import br.com.ixrenix.framework.crud.entity.dao.DaoBasic;
 import br.com.ixrenix.framework.crud.entity.dvo.DvoBasic;
 
+import java.util.List;
+
 /**
  * Create, retrieve, save and list entities, in the current transaction or in one of their own. A
  * given ServiceData receives the error messages.
@@ -65,7 +67,7 @@ public class UtilsCrud {
 
 	public static IEntityList list(ServiceManager serviceManager, Class type, ServiceData serviceData) throws BusinessException {
 		final DaoBasic dao = serviceManager.getEntityManager().getDao(type);
-		return serviceManager.getEntityManager().getEntityList((java.util.List) run(serviceManager, serviceData, session -> dao.list()), type);
+		return serviceManager.getEntityManager().getEntityList((List) run(serviceManager, serviceData, session -> dao.list()), type);
 	}
 
 	private static Object run(ServiceManager serviceManager, ServiceData serviceData, ServiceManager.Work work) throws BusinessException {
