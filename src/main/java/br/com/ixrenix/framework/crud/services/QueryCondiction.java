@@ -100,64 +100,28 @@ public class QueryCondiction {
 		}
 	}
 
-	public Class getEntityClass() {
-		return entityClass;
-	}
-
-	public String getPropertyPath() {
-		return propertyPath;
-	}
-
 	public void setPropertyPath(String propertyPath) {
 		this.propertyPath = propertyPath;
-	}
-
-	public int getOperatorId() {
-		return operatorId;
 	}
 
 	public void setOperatorId(int operatorId) {
 		this.operatorId = operatorId;
 	}
 
-	public String getValue1() {
-		return value1;
-	}
-
 	public void setValue1(String value1) {
 		this.value1 = value1;
-	}
-
-	public String getValue2() {
-		return value2;
-	}
-
-	public String getInitOperator() {
-		return initOperator;
 	}
 
 	public void setInitOperator(String initOperator) {
 		this.initOperator = initOperator;
 	}
 
-	public boolean isOpenPar() {
-		return openPar;
-	}
-
 	public void setOpenPar(boolean openPar) {
 		this.openPar = openPar;
 	}
 
-	public boolean isClosePar() {
-		return closePar;
-	}
-
 	public void setClosePar(boolean closePar) {
 		this.closePar = closePar;
-	}
-
-	public boolean isReadOnly() {
-		return readOnly;
 	}
 
 	public void setReadOnly(boolean readOnly) {
