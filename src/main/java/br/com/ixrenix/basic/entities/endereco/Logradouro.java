@@ -41,8 +41,4 @@ public class Logradouro {
 	public void setTipoLogradouro(TipoLogradouro tipoLogradouro) {
 		this.tipoLogradouro = tipoLogradouro;
 	}
-
-	public String toString() {
-		return nome;
-	}
 }

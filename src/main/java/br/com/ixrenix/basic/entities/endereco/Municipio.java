@@ -41,8 +41,4 @@ public class Municipio {
 	public void setUf(Uf uf) {
 		this.uf = uf;
 	}
-
-	public String toString() {
-		return nome;
-	}
 }

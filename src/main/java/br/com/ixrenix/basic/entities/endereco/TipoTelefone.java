@@ -29,8 +29,4 @@ public class TipoTelefone {
 	public void setNome(String nome) {
 		this.nome = nome;
 	}
-
-	public String toString() {
-		return nome;
-	}
 }

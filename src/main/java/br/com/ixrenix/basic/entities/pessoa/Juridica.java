@@ -4,8 +4,4 @@ import javax.persistence.Entity;
 
 @Entity
 public class Juridica extends Pessoa {
-
-
-
-
 }

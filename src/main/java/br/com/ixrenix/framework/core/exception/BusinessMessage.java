@@ -9,11 +9,6 @@ import java.util.ResourceBundle;
  */
 public class BusinessMessage {
 
-	public static final int TYPE_ERROR = 0;
-	public static final int TYPE_SUCCESS = 1;
-	public static final int TYPE_WARNING = 2;
-
-	private int type = TYPE_ERROR;
 	private Class source;
 	private String key;
 	private Object[] args;
@@ -22,15 +17,6 @@ public class BusinessMessage {
 		this.source = source;
 		this.key = key;
 		this.args = args;
-	}
-
-	public BusinessMessage(int type, Class source, String key, Object[] args) {
-		this(source, key, args);
-		this.type = type;
-	}
-
-	public int getType() {
-		return type;
 	}
 
 	public String getKey() {

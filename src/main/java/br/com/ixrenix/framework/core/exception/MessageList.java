@@ -26,8 +26,9 @@ public class MessageList extends ArrayList<BusinessMessage> {
 		addAll(messageList);
 	}
 
+	/** Adds a message; its type is not kept. */
 	public void add(int type, Class source, String key, Object[] args) {
-		add(new BusinessMessage(type, source, key, args));
+		add(new BusinessMessage(source, key, args));
 	}
 
 	public boolean isTransactionSuccess() {

@@ -8,28 +8,22 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The arguments, messages and ordered outputs of one service call. A parent marks a call made
- * inside another service.
+ * The arguments, messages and ordered outputs of one service call. The parent, the call of the
+ * service that makes this one, is not kept.
  */
 public class ServiceData {
 
 	private String serviceName;
-	private ServiceData parent;
 	private ArgumentList argumentList = new ArgumentList();
 	private MessageList messageList = new MessageList();
 	private List<Object> outputData = new ArrayList<Object>();
 
 	public ServiceData(String serviceName, ServiceData parent) {
 		this.serviceName = serviceName;
-		this.parent = parent;
 	}
 
 	public String getServiceName() {
 		return serviceName;
-	}
-
-	public ServiceData getParent() {
-		return parent;
 	}
 
 	public ArgumentList getArgumentList() {

@@ -42,9 +42,13 @@ public class QueryCondiction {
 
 	/**
 	 * Appends this condiction to the where clause and its value to the parameters. The first
-	 * condiction's init operator is not written.
+	 * condiction's init operator is not written. A read-only condiction, added to a user's own,
+	 * makes the condictions before it one group.
 	 */
 	public void write(StringBuilder hql, List<Object> params) {
+		if (readOnly && hql.length() > 0) {
+			hql.insert(0, '(').append(')');
+		}
 		if (hql.length() > 0) {
 			hql.append(' ').append(initOperator).append(' ');
 		}
@@ -84,9 +88,6 @@ public class QueryCondiction {
 			}
 			if (type == Integer.class || type == int.class) {
 				return Integer.valueOf(value.trim());
-			}
-			if (type == Boolean.class || type == boolean.class) {
-				return Boolean.valueOf(value.trim());
 			}
 			if (type == Calendar.class) {
 				return CalendarUtils.getCalendar(value.trim());

@@ -29,8 +29,4 @@ public class ApplicationEntity {
 	public void setClassName(String className) {
 		this.className = className;
 	}
-
-	public String toString() {
-		return className;
-	}
 }

@@ -29,8 +29,4 @@ public class ApplicationUser {
 	public void setLogin(String login) {
 		this.login = login;
 	}
-
-	public String toString() {
-		return login;
-	}
 }

@@ -16,6 +16,8 @@ import br.com.ixrenix.framework.crud.services.UtilsCrud;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.commons.lang.StringUtils;
+
 /**
  * Runs a user's saved report: its condictions, with those added here, are queried on the
  * report's entity and the rows are listed by the results view.
@@ -45,7 +47,7 @@ public class QueryBean extends BeanSessionBasic
             for (QueryCondictionBean bean : ((UserReportBean) report.getObject()).getCondictions())
             {
                 QueryCondiction condiction = new QueryCondiction(serviceManager.getEntityManager(), entityClass, bean.getPropertyPath(), bean.getOperatorId(), bean.getValue1(), bean.getValue2());
-                condiction.setInitOperator(bean.getInitOperator());
+                condiction.setInitOperator(StringUtils.defaultIfEmpty(bean.getInitOperator(), QueryCondiction.INIT_AND));
                 condiction.setOpenPar(bean.isOpenPar());
                 condiction.setClosePar(bean.isClosePar());
                 userReport.getCondictionParam().getCondictions().add(condiction);

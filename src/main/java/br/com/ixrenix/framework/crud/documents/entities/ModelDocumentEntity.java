@@ -87,8 +87,4 @@ public class ModelDocumentEntity {
 	public void setSource(String source) {
 		this.source = source;
 	}
-
-	public String toString() {
-		return name;
-	}
 }

@@ -78,8 +78,4 @@ public class UserReportBean {
 	public void setCondictions(List<QueryCondictionBean> condictions) {
 		this.condictions = condictions;
 	}
-
-	public String toString() {
-		return name;
-	}
 }
