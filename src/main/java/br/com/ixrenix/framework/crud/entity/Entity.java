@@ -39,10 +39,9 @@ public class Entity implements IEntity {
 	}
 
 	public EntityProperty getProperty(String name) throws EntityException {
-		for (PropertyDescriptor descriptor : EntityManager.getDescriptors(object.getClass())) {
-			if (descriptor.getName().equals(name)) {
-				return new EntityProperty(entityManager, object, descriptor);
-			}
+		PropertyDescriptor descriptor = EntityManager.getDescriptor(object.getClass(), name);
+		if (descriptor != null) {
+			return new EntityProperty(entityManager, object, descriptor);
 		}
 		throw new EntityException(MessageList.createSingleInternalError(new NoSuchFieldException(object.getClass().getSimpleName() + "." + name)));
 	}

@@ -78,19 +78,24 @@ public class EntityManager {
 		}
 	}
 
+	/** The descriptor of the named property, null when the type has none. */
+	public static PropertyDescriptor getDescriptor(Class type, String name) {
+		for (PropertyDescriptor descriptor : getDescriptors(type)) {
+			if (descriptor.getName().equals(name)) {
+				return descriptor;
+			}
+		}
+		return null;
+	}
+
 	/** The type of a property path such as "material.contrato"; null when a step is unknown. */
 	public Class getPropertyType(Class type, String propertyPath) {
 		for (String name : propertyPath.split("\\.")) {
-			Class next = null;
-			for (PropertyDescriptor descriptor : getDescriptors(type)) {
-				if (descriptor.getName().equals(name)) {
-					next = descriptor.getPropertyType();
-				}
-			}
-			if (next == null) {
+			PropertyDescriptor descriptor = getDescriptor(type, name);
+			if (descriptor == null) {
 				return null;
 			}
-			type = next;
+			type = descriptor.getPropertyType();
 		}
 		return type;
 	}
