@@ -49,7 +49,7 @@ public class PopularTabelas extends ServiceBasicTest {
 	 * retrieveContrato builds the person, address, street and city in the same way.
 	 */
 	@Test
-	public void popular() throws BusinessException {
+	public void popular() throws Exception {
 		try {
 			// Runs the tests of the basic module's seeding class first, with a fresh notifier that
 			// has no listeners. Its failures are not reported and do not stop the steps below.
@@ -68,6 +68,7 @@ public class PopularTabelas extends ServiceBasicTest {
 			this.retrieveTipoTelefone();
 		} catch(Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 
@@ -189,8 +190,8 @@ public class PopularTabelas extends ServiceBasicTest {
 			this.procoloDevolucao.setPropertyValue("applicationEntity", UtilsSecurity.retrieveEntity(this.serviceManager, MaterialItem.class, null));
 			this.procoloDevolucao.setPropertyValue("applicationUser", null);
 			this.procoloDevolucao.setPropertyValue("date", CalendarUtils.getCalendar());
-			this.procoloDevolucao.setPropertyValue("description", "Modelo básico do protocolo de recebimento");
-			this.procoloDevolucao.setPropertyValue("name", "Protocolo de recebimento de materiais");
+			this.procoloDevolucao.setPropertyValue("description", "Modelo básico do protocolo de devolução");
+			this.procoloDevolucao.setPropertyValue("name", "Protocolo de devolução de materiais");
 			this.procoloDevolucao.setPropertyValue("source", "<div style='text-align: left; font-size: 8pt; font-family: courier;'>----------------------------------------------------------------------------------------<br />Data de devolução: #{MaterialItem[?].dataDevolucao}<br /><br />Protocolo de Devolução N° #{MaterialItem[?].id}<br /><br />Devolução de #{MaterialItem[?].tipoMaterial} para #{MaterialItem[?].procedimentoMaterial} efetuada ao #{MaterialItem[?].material.origemMaterial} <br />#{MaterialItem[?].material.contrato.pessoa.nome}<br />-----------------------------------------------------------------------------------------<br /><br />_________________________<br />Atendente<br />-----------------------------------------------------------------------------------------<br />-----------------------------------------------------------------------------------------<br /><br /><br /></div>");
 			UtilsCrud.update(this.serviceManager, this.procoloDevolucao, null);
 		}

@@ -73,7 +73,8 @@ public class MaterialDvo extends DvoBasic {
 	/**
 	 * With dataRecebimento set, no item's dataPrevistaDevolucao, nor its dataDevolucao when
 	 * present, may be earlier than it. Equal dates pass. Example: received July 20, due July 20
-	 * and returned July 21 passes; due July 19 fails. Checking stops at the first failing item.
+	 * and returned July 21 passes; due July 19 fails, and so does an item with no due date.
+	 * Checking stops at the first failing item.
 	 */
 	private void validarDatas(IEntity entity) throws DvoException, BusinessException {
 		IEntity materialItem;
@@ -81,6 +82,9 @@ public class MaterialDvo extends DvoBasic {
 			if (!entity.getProperty(Material.DATA_RECEBIMENTO).getValue().isValueNull()) {
 				for(IEntity iEntity: entity.getProperty(Material.MATERIAL_ITENS).getValue().getAsEntityList()) {
 					materialItem = iEntity;
+					if (materialItem.getProperty(MaterialItem.DATA_PREVISTA_DEVOLUCAO).getValue().isValueNull()) {
+						throw new DvoException(MessageList.create(MaterialDvo.class, "DATA_PREVISTA_DEVOLUCAO_VAZIA"));
+					}
 					if ((entity.getProperty(Material.DATA_RECEBIMENTO).getValue().getAsCalendar().compareTo(materialItem.getProperty(MaterialItem.DATA_PREVISTA_DEVOLUCAO).getValue().getAsCalendar()))>0) {
 						throw new DvoException(MessageList.create(MaterialDvo.class, "DATA_RECEBIMENTO_E_DATA_PREVISTA_DEVOLUCAO_INCOMPATIVEIS"));
 					} 

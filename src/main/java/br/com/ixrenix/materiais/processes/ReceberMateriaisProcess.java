@@ -61,8 +61,8 @@ public class ReceberMateriaisProcess extends ProcessBasic {
 			} else {
 				this.centroMaterialId = (Long) this.getListCentroMaterial().get(0).getValue();
 				// This must come after centroMaterialId is assigned, because getListOrigemMaterial
-				// filters by the current centre.
-				this.origemMaterialId = (Long) this.getListOrigemMaterial().get(0).getValue();
+				// filters by the current centre. A centre with no origins leaves -1.
+				this.origemMaterialId = this.getListOrigemMaterial().isEmpty() ? -1L : (Long) this.getListOrigemMaterial().get(0).getValue();
 			}
 
 		} catch (BusinessException e) {
@@ -79,12 +79,12 @@ public class ReceberMateriaisProcess extends ProcessBasic {
 	}
 
 	public void setCentroMaterialId(long centroMaterialId) throws BusinessException {
-		// The origin is reset to the first origin of the new centre only when the centre actually
-		// changes. Setting the same id again keeps the chosen origin, and a later
-		// setOrigemMaterialId must follow this call.
+		// The origin is reset to the first origin of the new centre, or to -1 when it has none,
+		// only when the centre actually changes. Setting the same id again keeps the chosen
+		// origin, and a later setOrigemMaterialId must follow this call.
 		if (this.centroMaterialId != centroMaterialId) {
 			this.centroMaterialId = centroMaterialId;
-			this.origemMaterialId = (Long) this.getListOrigemMaterial().get(0).getValue();
+			this.origemMaterialId = this.getListOrigemMaterial().isEmpty() ? -1L : (Long) this.getListOrigemMaterial().get(0).getValue();
 		}
 	}
 
@@ -282,6 +282,11 @@ public class ReceberMateriaisProcess extends ProcessBasic {
 			// This is null unless runGerarItens has run.
 			sd.getArgumentList().setProperty("materialItens", this.getItens());
 			this.getProcessManager().getServiceManager().execute(sd);
+			// Without transaction success the service's messages hold its errors.
+			if (!sd.getMessageList().isTransactionSuccess()) {
+				super.getMessageList().add(sd.getMessageList());
+				return false;
+			}
 
 			// Atribuir output do service
 			this.materialRecebido = (IEntity) sd.getFirstOutput();

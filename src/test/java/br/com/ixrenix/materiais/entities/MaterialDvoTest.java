@@ -36,6 +36,17 @@ public class MaterialDvoTest extends ServiceBasicTest {
 		assertTrue(UtilsCrud.list(serviceManager, MaterialItem.class, null).isEmpty());
 	}
 
+	public void testItemSemPrevisaoRecusado() throws Exception {
+		IEntity material = material(20);
+		material.getProperty(Material.MATERIAL_ITENS).getValue().getAsEntityList().get(0).setPropertyValue(MaterialItem.DATA_PREVISTA_DEVOLUCAO, null);
+		try {
+			UtilsCrud.update(serviceManager, material, null);
+			fail();
+		} catch (DvoException e) {
+			assertEquals("DATA_PREVISTA_DEVOLUCAO_VAZIA", e.getErrorList().get(0).getKey());
+		}
+	}
+
 	public void testPrevisaoNoDiaDoRecebimentoAceita() throws Exception {
 		UtilsCrud.update(serviceManager, material(20), null);
 		assertEquals(1, UtilsCrud.list(serviceManager, Material.class, null).size());

@@ -1,11 +1,13 @@
 package br.com.ixrenix.materiais.processes;
 
 import br.com.ixrenix.framework.auditorship.entities.AuditProcessRegister;
+import br.com.ixrenix.framework.core.process.ProcessManager;
 import br.com.ixrenix.framework.core.test.ProcessBasicTest;
 import br.com.ixrenix.framework.core.util.CalendarUtils;
 import br.com.ixrenix.framework.crud.entity.IEntity;
 import br.com.ixrenix.framework.crud.services.UtilsCrud;
 import br.com.ixrenix.materiais.TabelasDeTeste;
+import br.com.ixrenix.materiais.entities.CentroMaterial;
 import br.com.ixrenix.materiais.entities.Material;
 
 import java.util.Calendar;
@@ -60,5 +62,21 @@ public class ReceberMateriaisProcessTest extends ProcessBasicTest {
 		assertEquals(2, material.getProperty("quantidade").getValue().getAsInteger().intValue());
 		assertEquals("Fulano", material.getProperty("contrato").getValue().getAsString());
 		assertEquals(1, UtilsCrud.list(serviceManager, AuditProcessRegister.class, null).size());
+	}
+
+	/** A centre with no origins leaves the origin unchosen, on a change of centre and at start. */
+	public void testCentroSemOrigens() throws Exception {
+		IEntity centro2 = UtilsCrud.create(serviceManager, CentroMaterial.class, null);
+		centro2.setPropertyValue("nome", "Centro 2");
+		UtilsCrud.update(serviceManager, centro2, null);
+		process.setCentroMaterialId(centro2.getId());
+		assertEquals(-1, process.getOrigemMaterialId());
+
+		IEntity centro1 = UtilsCrud.retrieve(serviceManager, CentroMaterial.class, 1L, null);
+		centro1.getProperty("origensMaterial").getValue().getAsEntityList().clear();
+		UtilsCrud.update(serviceManager, centro1, null);
+		process = (ReceberMateriaisProcess) ProcessManager.getInstance().createProcessByName(ReceberMateriaisProcess.PROCESS_NAME, userSession);
+		assertEquals(1L, process.getCentroMaterialId());
+		assertEquals(-1, process.getOrigemMaterialId());
 	}
 }

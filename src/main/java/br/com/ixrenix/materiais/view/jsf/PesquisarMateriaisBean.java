@@ -12,6 +12,7 @@ import br.com.ixrenix.framework.security.services.UtilsSecurity;
 import br.com.ixrenix.materiais.entities.CentroMaterial;
 import br.com.ixrenix.materiais.entities.MaterialItem;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.faces.model.SelectItem;
@@ -137,10 +138,10 @@ public class PesquisarMateriaisBean extends BeanSessionBasic
         }
         catch (ServiceException e)
         {
-            // On a service error the messages are shown and null is returned without caching, so
-            // the next call queries again.
+            // On a service error the messages are shown and an empty list is returned without
+            // caching, so the next call queries again.
             FacesUtils.addErrorMsgs(e.getErrorList());
-            return null;
+            return new ArrayList<SelectItem>();
         }
     }
     
