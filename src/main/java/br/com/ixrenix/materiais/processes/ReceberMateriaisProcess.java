@@ -62,7 +62,7 @@ public class ReceberMateriaisProcess extends ProcessBasic {
 				this.centroMaterialId = (Long) this.getListCentroMaterial().get(0).getValue();
 				// This must come after centroMaterialId is assigned, because getListOrigemMaterial
 				// filters by the current centre. A centre with no origins leaves -1.
-				this.origemMaterialId = this.getListOrigemMaterial().isEmpty() ? -1L : (Long) this.getListOrigemMaterial().get(0).getValue();
+				this.origemMaterialId = this.getPrimeiraOrigemMaterialId();
 			}
 
 		} catch (BusinessException e) {
@@ -84,7 +84,7 @@ public class ReceberMateriaisProcess extends ProcessBasic {
 		// origin, and a later setOrigemMaterialId must follow this call.
 		if (this.centroMaterialId != centroMaterialId) {
 			this.centroMaterialId = centroMaterialId;
-			this.origemMaterialId = this.getListOrigemMaterial().isEmpty() ? -1L : (Long) this.getListOrigemMaterial().get(0).getValue();
+			this.origemMaterialId = this.getPrimeiraOrigemMaterialId();
 		}
 	}
 
@@ -166,6 +166,12 @@ public class ReceberMateriaisProcess extends ProcessBasic {
 		// 3)". With -1, no centre matches and the list is empty.
 		hqlWhere.append("entity in (SELECT elements(centro.origensMaterial) FROM CentroMaterial centro WHERE centro.id = ").append(this.getCentroMaterialId()).append(")");
 		return this.getProcessManager().getServiceManager().getEntityManager().getEntitySelectItems(OrigemMaterial.class, hqlWhere.toString());
+	}
+
+	/** The first origin of the current centre, or -1 when it has none; the list is read once. */
+	private long getPrimeiraOrigemMaterialId() throws BusinessException {
+		List<SelectItem> origens = this.getListOrigemMaterial();
+		return origens.isEmpty() ? -1L : (Long) origens.get(0).getValue();
 	}
 
 	/**
