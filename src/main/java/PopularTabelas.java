@@ -53,9 +53,7 @@ public class PopularTabelas extends ServiceBasicTest {
 		try {
 			// Runs the tests of the basic module's seeding class first, with a fresh notifier that
 			// has no listeners. Its failures are not reported and do not stop the steps below.
-			org.junit.runner.Runner runner = new TestClassRunner(br.com.ixrenix.basic.PopularTabelas.class);
-			org.junit.runner.notification.RunNotifier rn = new RunNotifier();
-			runner.run(rn);
+			new TestClassRunner(br.com.ixrenix.basic.PopularTabelas.class).run(new RunNotifier());
 			this.retrieveCentroMaterial();
 			this.retrieveContrato();
 			this.retrieveEndereco();

@@ -136,8 +136,7 @@ public class Material {
 	//		
 	public String toString() {
 		// Before the first save this gives "-1".
-		String result = String.valueOf(id);
-		return result;
+		return String.valueOf(id);
 	}
 	
 }

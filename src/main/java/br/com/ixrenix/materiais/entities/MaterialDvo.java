@@ -77,11 +77,9 @@ public class MaterialDvo extends DvoBasic {
 	 * Checking stops at the first failing item.
 	 */
 	private void validarDatas(IEntity entity) throws DvoException, BusinessException {
-		IEntity materialItem;
 		try {
 			if (!entity.getProperty(Material.DATA_RECEBIMENTO).getValue().isValueNull()) {
-				for(IEntity iEntity: entity.getProperty(Material.MATERIAL_ITENS).getValue().getAsEntityList()) {
-					materialItem = iEntity;
+				for(IEntity materialItem: entity.getProperty(Material.MATERIAL_ITENS).getValue().getAsEntityList()) {
 					if (materialItem.getProperty(MaterialItem.DATA_PREVISTA_DEVOLUCAO).getValue().isValueNull()) {
 						throw new DvoException(MessageList.create(MaterialDvo.class, "DATA_PREVISTA_DEVOLUCAO_VAZIA"));
 					}

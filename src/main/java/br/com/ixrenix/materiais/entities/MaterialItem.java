@@ -114,12 +114,8 @@ public class MaterialItem {
 	}
 
 	public String toString() {		
-		String result;
-		
 		// A null type or procedure shows as "null" in the text.
-		result = tipoMaterial+" para "+procedimentoMaterial +" - Previsão de Devolução: "+CalendarUtils.formatDate(this.dataPrevistaDevolucao);
-		
-		return result;
+		return tipoMaterial+" para "+procedimentoMaterial +" - Previsão de Devolução: "+CalendarUtils.formatDate(this.dataPrevistaDevolucao);
 	}	
 
 }

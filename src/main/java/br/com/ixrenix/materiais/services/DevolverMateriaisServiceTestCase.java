@@ -23,7 +23,7 @@ public class DevolverMateriaisServiceTestCase extends ServiceBasicTest {
 	@SuppressWarnings("unchecked")
 	public void testExecute() throws BusinessException {
 		try{
-			IEntity centro = UtilsCrud.retrieve(serviceManager, CentroMaterial.class, (long) 1, null);
+			IEntity centro = UtilsCrud.retrieve(serviceManager, CentroMaterial.class, 1L, null);
 			String conteudoPesquisa = "";
 			
 			

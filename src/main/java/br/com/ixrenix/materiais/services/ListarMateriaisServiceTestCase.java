@@ -21,7 +21,7 @@ public class ListarMateriaisServiceTestCase extends ServiceBasicTest {
 	@SuppressWarnings("unchecked")
 	public void testExecute() throws BusinessException {
 		try{
-			IEntity centro = UtilsCrud.retrieve(serviceManager, CentroMaterial.class, (long) 1, null);
+			IEntity centro = UtilsCrud.retrieve(serviceManager, CentroMaterial.class, 1L, null);
 			
 			// Empty text skips the search filters, so only the centro and dataDevolucao conditions
 			// apply.

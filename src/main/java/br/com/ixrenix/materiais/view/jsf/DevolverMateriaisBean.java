@@ -5,7 +5,6 @@ import br.com.ixrenix.basic.view.jsf.crud.DocumentEntityBean;
 import br.com.ixrenix.basic.view.jsf.util.FacesUtils;
 import br.com.ixrenix.framework.core.exception.BusinessException;
 import br.com.ixrenix.framework.core.process.ProcessException;
-import br.com.ixrenix.framework.crud.entity.IEntity;
 import br.com.ixrenix.materiais.processes.DevolverMateriaisProcess;
 
 import java.text.ParseException;
@@ -79,7 +78,7 @@ public class DevolverMateriaisBean extends BeanSessionBasic
         // The protocol template comes from the centro of the first returned item's material and is
         // used for the whole list. At least one returned item is needed, since get(0) throws on an
         // empty list.
-        getDocumentEntityBean().actionPreparePrint(process.getMateriaisDevolvido(), ((IEntity) process.getMateriaisDevolvido().get(0)).getProperty("material").getValue().getAsEntity().getProperty("centroMaterial").getValue().getAsEntity().getProperty("protocoloDevolucao").getValue().getAsEntity().getId());
+        getDocumentEntityBean().actionPreparePrint(process.getMateriaisDevolvido(), process.getMateriaisDevolvido().get(0).getProperty("material").getValue().getAsEntity().getProperty("centroMaterial").getValue().getAsEntity().getProperty("protocoloDevolucao").getValue().getAsEntity().getId());
         return getDocumentEntityBean().actionPrint();
     }
     
