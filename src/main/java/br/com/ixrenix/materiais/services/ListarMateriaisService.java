@@ -44,16 +44,16 @@ public class ListarMateriaisService extends ServiceBasic{
 			//Busca os MaterialItens que atendem os paramêtros
 			List<QueryCondiction> condictions = new ArrayList<QueryCondiction>();
 			
-			QueryCondiction condiction = new QueryCondiction(getServiceManager().getEntityManager(), MaterialItem.class, "material.centroMaterial", 0, inCentroId.toString(), "");
+			QueryCondiction condiction = new QueryCondiction(getServiceManager().getEntityManager(), MaterialItem.class, "material.centroMaterial", QueryCondiction.OPERATOR_EQUAL, inCentroId.toString(), "");
 			condictions.add(condiction);
 			
-			condiction = new QueryCondiction(getServiceManager().getEntityManager(), MaterialItem.class, "dataDevolucao", 8, "", "");
+			condiction = new QueryCondiction(getServiceManager().getEntityManager(), MaterialItem.class, "dataDevolucao", QueryCondiction.OPERATOR_NULL, "", "");
 			condiction.setInitOperator(QueryCondiction.INIT_AND);
 			condictions.add(condiction);
 			
 			// A null or empty search text adds no text filter.
 			if(StringUtils.isNotEmpty(inConteudoPesquisa)){
-				condiction = new QueryCondiction(getServiceManager().getEntityManager(), MaterialItem.class, "material.contrato.pessoa.nome", 6, inConteudoPesquisa, "");
+				condiction = new QueryCondiction(getServiceManager().getEntityManager(), MaterialItem.class, "material.contrato.pessoa.nome", QueryCondiction.OPERATOR_CONTAINS, inConteudoPesquisa, "");
 				condiction.setInitOperator(QueryCondiction.INIT_AND);
 				// The text conditions form one parenthesised group joined to the ones above by
 				// AND. The group opens here and closes on the contrato condition, which must stay
@@ -65,15 +65,15 @@ public class ListarMateriaisService extends ServiceBasic{
 				// "Maria" searches nome, id and contrato, while "12345678" also searches
 				// documento.
 				if(inConteudoPesquisa.length() > 6){
-					condiction = new QueryCondiction(getServiceManager().getEntityManager(), MaterialItem.class, "material.contrato.pessoa.documento", 6, inConteudoPesquisa, "");
+					condiction = new QueryCondiction(getServiceManager().getEntityManager(), MaterialItem.class, "material.contrato.pessoa.documento", QueryCondiction.OPERATOR_CONTAINS, inConteudoPesquisa, "");
 					condiction.setInitOperator(QueryCondiction.INIT_OR);
 					condictions.add(condiction);
 				}
-				condiction = new QueryCondiction(getServiceManager().getEntityManager(), MaterialItem.class, "id", 0, inConteudoPesquisa, "");
+				condiction = new QueryCondiction(getServiceManager().getEntityManager(), MaterialItem.class, "id", QueryCondiction.OPERATOR_EQUAL, inConteudoPesquisa, "");
 				condiction.setInitOperator(QueryCondiction.INIT_OR);
 				condictions.add(condiction);
 				
-				condiction = new QueryCondiction(getServiceManager().getEntityManager(), MaterialItem.class, "material.contrato", 0, inConteudoPesquisa, "");
+				condiction = new QueryCondiction(getServiceManager().getEntityManager(), MaterialItem.class, "material.contrato", QueryCondiction.OPERATOR_EQUAL, inConteudoPesquisa, "");
 				condiction.setInitOperator(QueryCondiction.INIT_OR);
 				condiction.setClosePar(true);
 				condictions.add(condiction);

@@ -42,7 +42,7 @@ public class ReceberMateriaisServiceTestCase extends ServiceBasicTest
             IEntity tipoMaterial = UtilsCrud.retrieve(serviceManager, TipoMaterial.class, 1L, null);
             IEntity procedimentoMaterial = UtilsCrud.retrieve(serviceManager, ProcedimentoMaterial.class, 1L, null);
             Calendar dataRecebimento = Calendar.getInstance();
-            Calendar dataPrevistaDevolucao = CalendarUtils.getCalendar(2007, 06, 11);
+            Calendar dataPrevistaDevolucao = CalendarUtils.getCalendar(2007, Calendar.JULY, 11);
 
             // Both items share the same type, procedure and expected return date, so they differ
             // only as separate entity instances.

@@ -86,7 +86,7 @@ public class PesquisarMateriaisBean extends BeanSessionBasic
         // selected id.
         condiction.setReadOnly(true);
         condiction.setPropertyPath("material.centroMaterial");
-        condiction.setOperatorId(0);
+        condiction.setOperatorId(QueryCondiction.OPERATOR_EQUAL);
         // Sent as text; with no center selected the primitive field holds 0.
         condiction.setValue1(Long.toString(centroMaterialId));
         

@@ -89,8 +89,7 @@ public class ReceberMateriaisBean extends BeanSessionBasic
         if (process.runConfirmarItens())
         {
             FacesUtils.addInfoMsgs(process.getMessageList());
-            // Same value as FACES_VIEW_RECEBER_3.
-            return "receberMateriais3";
+            return FACES_VIEW_RECEBER_3;
         }
         FacesUtils.addErrorMsgs(process.getMessageList());
         return "";
