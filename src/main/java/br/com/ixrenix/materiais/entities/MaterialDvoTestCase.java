@@ -21,18 +21,18 @@ public class MaterialDvoTestCase extends ServiceBasicTest {
 		
 		try {
 			
-			//Testes sobre a inclusão do Materiall.
-			IEntity materiall = UtilsCrud.create(serviceManager, Material.class, null);
-			materiall.setPropertyValue(Material.DATA_RECEBIMENTO, CalendarUtils.getCalendar(2007, Calendar.JULY, 20));
+			//Testes sobre a inclusão do Material.
+			IEntity material = UtilsCrud.create(serviceManager, Material.class, null);
+			material.setPropertyValue(Material.DATA_RECEBIMENTO, CalendarUtils.getCalendar(2007, Calendar.JULY, 20));
 			
 			IEntity iMaterialItem = UtilsCrud.create(serviceManager, MaterialItem.class, null);
 			// Due date equal to the receipt date, July 20. This is allowed, because only a later
 			// receipt date fails.
 			iMaterialItem.setPropertyValue(MaterialItem.DATA_PREVISTA_DEVOLUCAO, CalendarUtils.getCalendar(2007, Calendar.JULY, 20));
 			iMaterialItem.setPropertyValue(MaterialItem.DATA_DEVOLUCAO, CalendarUtils.getCalendar(2007, Calendar.JULY, 21));
-			materiall.getProperty(Material.MATERIAL_ITENS).getValue().getAsEntityList().add(iMaterialItem);			
+			material.getProperty(Material.MATERIAL_ITENS).getValue().getAsEntityList().add(iMaterialItem);			
 			
-			UtilsCrud.update(serviceManager, materiall, null);
+			UtilsCrud.update(serviceManager, material, null);
 			
 		} catch (DvoException e) {
 			// Any validation or business error prints its messages and then fails the test.

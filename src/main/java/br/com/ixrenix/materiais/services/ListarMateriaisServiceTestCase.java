@@ -30,7 +30,7 @@ public class ListarMateriaisServiceTestCase extends ServiceBasicTest {
 			ServiceData sdListarMateriais = new ServiceData("ListarMateriaisService", null);
 			sdListarMateriais.getArgumentList().setProperty(ListarMateriaisService.IN_CENTRO_MATERIAL_ID, centro.getId());
 			sdListarMateriais.getArgumentList().setProperty(ListarMateriaisService.IN_CONTEUDO_PESQUISA, conteudoPesquisa);
-			System.out.println("::Iniciando ReceberMateriaisServiceTestCase");
+			System.out.println("::Iniciando ListarMateriaisServiceTestCase");
 			serviceManager.execute(sdListarMateriais);
 			
 			List<MateriaisItensBean> materiais = (List<MateriaisItensBean>) sdListarMateriais.getFirstOutput();

@@ -56,7 +56,7 @@ public class DevolverMateriaisBean extends BeanSessionBasic
     }
     
     public String actionStart() {
-        log.debug("ReceberMateriaisBean.actionStart");
+        log.debug("DevolverMateriaisBean.actionStart");
         return FACES_VIEW_DEVOLVER_1;
     }  
     
@@ -97,7 +97,7 @@ public class DevolverMateriaisBean extends BeanSessionBasic
     }  
     
     public String actionFechar() throws Exception {
-        log.debug("ReceberMateriaisBean.actionFechar");
+        log.debug("DevolverMateriaisBean.actionFechar");
         return "close";
     }
 

@@ -109,7 +109,7 @@ public class ReceberMateriaisBean extends BeanSessionBasic
 
     public String actionImprimirProtocolo() throws Exception
     {
-        log.debug("ReceberMateriaisBean.actionReceber");
+        log.debug("ReceberMateriaisBean.actionImprimirProtocolo");
 
         // Process messages are added before the template check, so they show on both outcomes.
         FacesUtils.addInfoMsgs(process.getMessageList());
